@@ -209,6 +209,7 @@ public class BizActivity extends AppCompatActivity {
                 // Resets to the default term position 10 (120 months) and a rate of 4.9.
                 spYears.setSelection(10,true);
                 txtRate.setText("4.9");
+                rBtnBenXi.setChecked(true);
                 benXiView();
             }
         });

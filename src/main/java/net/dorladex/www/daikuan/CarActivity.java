@@ -206,6 +206,7 @@ public class CarActivity extends AppCompatActivity {
                 spYears.setSelection(3, true);
                 txtRate.setText("4.9");
 
+                rBtnBenXi.setChecked(true);
                 benXiView();
             }
         });

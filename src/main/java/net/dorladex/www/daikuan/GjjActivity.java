@@ -175,6 +175,7 @@ public class GjjActivity extends AppCompatActivity {
                 spYears.setSelection(10,true);
                 txtRate.setText("3.25");
                 //-- view --
+                rBtnBenXi.setChecked(true);
                 benXiView();
             }
         });

@@ -234,6 +234,7 @@ public class GroupActivity extends AppCompatActivity {
                 spYears.setSelection(10,true);
                 txtBizRate.setText("4.9");
                 txtGjjRate.setText("3.25");
+                rBtnBenXi.setChecked(true);
                 benXiView();
             }
         });

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class ScreenRulesTest {
             assertEquals(s[3], ((Spinner)screen.findViewById(R.id.spYears)).getSelectedItemPosition());
             assertEquals("", text(screen, R.id.txtTotal));
             assertEquals(View.GONE, screen.findViewById(R.id.rowDecline).getVisibility());
+            assertTrue(((RadioButton)screen.findViewById(R.id.rBtnBenXi)).isChecked());
         }
         Activity group = open(2);
         click(group, R.id.btnReset);
