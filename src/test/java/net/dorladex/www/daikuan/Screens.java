@@ -24,7 +24,7 @@ class Screens {
         return follow(main);
     }
 
-    /** Builds the activity that from last started. */
+    /** Builds the activity that from started last, with its intent. */
     static Activity follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
