@@ -2,7 +2,6 @@ package net.dorladex.www.daikuan;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -95,9 +94,9 @@ public class AbilityActivity extends AppCompatActivity {
         double rate;
         double area;
 
-        // The checks run in field order. The first empty field shows a message, takes focus and
-        // returns before anything is computed or cleared.
-        if (TextUtils.isEmpty(txtCash.getText().toString().trim())) {
+        // The checks run in field order. The first empty or non-numeric field shows a message,
+        // takes focus and returns before anything is computed or cleared.
+        if (!Common.IsNumber(txtCash.getText().toString())) {
             ToastDialog.Show(" 请输入现月资金 ", view.getContext());
             txtCash.requestFocus();
             return;
@@ -105,7 +104,7 @@ public class AbilityActivity extends AppCompatActivity {
             cash = Double.parseDouble(txtCash.getText().toString());
         }
 
-        if (TextUtils.isEmpty(txtPayment.getText().toString().trim())) {
+        if (!Common.IsNumber(txtPayment.getText().toString())) {
             ToastDialog.Show(" 请输入预计月供 ", view.getContext());
             txtPayment.requestFocus();
             return;
@@ -113,7 +112,7 @@ public class AbilityActivity extends AppCompatActivity {
             payment = Double.parseDouble(txtPayment.getText().toString());
         }
 
-        if (TextUtils.isEmpty(txtRate.getText().toString().trim())) {
+        if (!Common.IsNumber(txtRate.getText().toString())) {
             ToastDialog.Show(" 请输入贷款利率 ", view.getContext());
             txtRate.requestFocus();
             return;
@@ -123,7 +122,7 @@ public class AbilityActivity extends AppCompatActivity {
             rate = Double.parseDouble(txtRate.getText().toString()) / 100;
         }
 
-        if (TextUtils.isEmpty(txtArea.getText().toString().trim())) {
+        if (!Common.IsNumber(txtArea.getText().toString())) {
             ToastDialog.Show(" 请输入房屋面积 ", view.getContext());
             txtArea.requestFocus();
             return;

@@ -3,7 +3,6 @@ package net.dorladex.www.daikuan;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -118,13 +117,22 @@ public class BizActivity extends AppCompatActivity {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //hide keyboard
 
         // 检查输入数据
-        if (TextUtils.isEmpty(txtLoan.getText().toString().trim())) {
+        if (!Common.IsNumber(txtLoan.getText().toString())) {
             ToastDialog.Show(" 请输入贷款金额 ", view.getContext());
             txtLoan.requestFocus();
+            return;
+        }
+
+        // Nothing is stored before both checks pass, so a failed check leaves the last
+        // calculation whole for the report.
+        if (!Common.IsNumber(txtRate.getText().toString())) {
+            ToastDialog.Show(" 请输入贷款利率 ", view.getContext());
+            txtRate.requestFocus();
             return;
         } else {
             // The amount is entered in units of 10,000, e.g. 50 becomes 500000.
             _loan = Double.parseDouble(txtLoan.getText().toString()) * 10000;
+            _rate = Double.parseDouble(txtRate.getText().toString()) / 100;
         }
 
         // 读贷款年数
@@ -133,16 +141,6 @@ public class BizActivity extends AppCompatActivity {
         _months = 6;
         if (iYears >= 1) {
             _months = iYears * 12;
-        }
-
-        // _loan and _months are already stored at this point. Returning here keeps _rate and
-        // _loanType from the previous calculation.
-        if (TextUtils.isEmpty(txtRate.getText().toString().trim())) {
-            ToastDialog.Show(" 请输入贷款利率 ", view.getContext());
-            txtRate.requestFocus();
-            return;
-        } else {
-            _rate = Double.parseDouble(txtRate.getText().toString()) / 100;
         }
 
         // _loanType is set only here, so the report uses the type of the last calculation, not the

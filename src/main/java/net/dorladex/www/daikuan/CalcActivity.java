@@ -3,7 +3,6 @@ package net.dorladex.www.daikuan;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -43,14 +42,14 @@ public class CalcActivity extends AppCompatActivity {
     }
 
     private void calcClick(View v) {
-        if (TextUtils.isEmpty(txtNum1.getText().toString().trim())) {
+        if (!Common.IsNumber(txtNum1.getText().toString())) {
             ToastDialog.Show(" 请输入第一个数 ", v.getContext());
             txtNum1.requestFocus();
             return;
         }
         double num1 = Double.parseDouble(txtNum1.getText().toString());
 
-        if (TextUtils.isEmpty(txtNum2.getText().toString().trim())) {
+        if (!Common.IsNumber(txtNum2.getText().toString())) {
             ToastDialog.Show(" 请输入第二个数 ", v.getContext());
             txtNum2.requestFocus();
             return;

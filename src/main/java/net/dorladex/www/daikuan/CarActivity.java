@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -111,8 +110,8 @@ public class CarActivity extends AppCompatActivity {
 
     /**
      * Validates loan, then rate, and computes with the repayment method that is checked. On empty
-     * input it shows a toast, focuses the field and returns. The loan and months fields are
-     * assigned before the rate check.
+     * or non-numeric input it shows a toast, focuses the field and returns. The loan and months
+     * fields are assigned after both checks.
      */
     private void startCalc(View v) {
         InputMethodManager imm = (InputMethodManager)v.getContext()
@@ -120,14 +119,19 @@ public class CarActivity extends AppCompatActivity {
         // The keyboard is hidden first so it is gone even when validation stops early.
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-        if(TextUtils.isEmpty(txtLoan.getText().toString().trim())) {
+        if(!Common.IsNumber(txtLoan.getText().toString())) {
             ToastDialog.Show(" 请输入贷款金额 ", v.getContext());
             txtLoan.requestFocus();
             return;
         }
 
-        // Input is in units of ten thousand yuan: 12.5 becomes 125000. Only emptiness is checked,
-        // so text that is not a number makes parseDouble throw NumberFormatException.
+        if(!Common.IsNumber(txtRate.getText().toString())) {
+            ToastDialog.Show(" 请输入贷款利率 ", v.getContext());
+            txtRate.requestFocus();
+            return;
+        }
+
+        // Input is in units of ten thousand yuan: 12.5 becomes 125000.
         _loan = Double.parseDouble(txtLoan.getText().toString())* 10000;
         // Spinner position 0 means 6 months, and position n of 1 or more means n years: position 3
         // gives 36 months.
@@ -135,12 +139,6 @@ public class CarActivity extends AppCompatActivity {
         _months = 6;
         if (_years >= 1)
             _months = _years * 12;
-
-        if(TextUtils.isEmpty(txtRate.getText().toString().trim())) {
-            ToastDialog.Show(" 请输入贷款利率 ", v.getContext());
-            txtRate.requestFocus();
-            return;
-        }
 
         // Percent to fraction: 4.9 becomes 0.049.
         _rate = Double.parseDouble(txtRate.getText().toString()) / 100;

@@ -3,7 +3,6 @@ package net.dorladex.www.daikuan;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -80,17 +79,15 @@ public class CostsActivity extends AppCompatActivity {
     }
 
     private void calcClick(View v) {
-        if(TextUtils.isEmpty(txtPrice.getText().toString().trim())) {
+        if(!Common.IsNumber(txtPrice.getText().toString())) {
             ToastDialog.Show(" 请输入房屋单价 ", v.getContext());
             txtPrice.requestFocus();
             return;
         }
 
-        // Only emptiness is checked; text that is not a number makes parseDouble throw
-        // NumberFormatException.
         price = Double.parseDouble(txtPrice.getText().toString());//房屋单价.
 
-        if(TextUtils.isEmpty(txtArea.getText().toString().trim())) {
+        if(!Common.IsNumber(txtArea.getText().toString())) {
             ToastDialog.Show(" 请输入房屋面积 ", v.getContext());
             txtArea.requestFocus();
             return;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -83,26 +82,25 @@ public class GjjActivity extends AppCompatActivity {
         InputMethodManager inputMgr = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the soft keyboard first so that the toast and the results are not covered by it.
         inputMgr.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        // Only empty or blank text is rejected here. Any other text goes straight to
-        // Double.parseDouble.
-        if (TextUtils.isEmpty(txtLoan.getText().toString().trim())) {
+        // Text that is not a number, empty or blank included, is rejected here.
+        if (!Common.IsNumber(txtLoan.getText().toString())) {
             ToastDialog.Show(" 请输入贷款金额 ", view.getContext());
             txtLoan.requestFocus();
         } else {
-            // The amount is entered in units of ten thousand, so an entry of 50 becomes 500000.
-            _loan = Double.parseDouble(txtLoan.getText().toString())*10000;
-            int index = spYears.getSelectedItemPosition();
-            //-- months --
-            _months = 6;
-            // Spinner position 0 means 6 months. Any other position n means n * 12 months, so
-            // position 10 gives 120.
-            if (index >= 1) _months = index *12;
-            // _loan and _months are already updated at this point. An empty rate therefore leaves
-            // them changed while _rate keeps its previous value.
-            if (TextUtils.isEmpty(txtRate.getText().toString().trim())) {
+            // Nothing is stored before the rate is checked too, so a failed check leaves the last
+            // calculation whole for the report.
+            if (!Common.IsNumber(txtRate.getText().toString())) {
                 ToastDialog.Show(" 请输入贷款利率 ", view.getContext());
                 txtRate.requestFocus();
             }else{
+                // The amount is entered in units of ten thousand, so an entry of 50 becomes 500000.
+                _loan = Double.parseDouble(txtLoan.getText().toString())*10000;
+                int index = spYears.getSelectedItemPosition();
+                //-- months --
+                _months = 6;
+                // Spinner position 0 means 6 months. Any other position n means n * 12 months, so
+                // position 10 gives 120.
+                if (index >= 1) _months = index *12;
                 // The rate is entered as a percentage, so 3.25 becomes 0.0325.
                 _rate = Double.parseDouble(txtRate.getText().toString()) / 100;
                 //-- calc --

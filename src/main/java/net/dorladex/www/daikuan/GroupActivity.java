@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -127,23 +126,37 @@ public class GroupActivity extends AppCompatActivity {
         imm.hideSoftInputFromWindow(v.getWindowToken(),0);
 
         //商贷金额
-        if (TextUtils.isEmpty(txtBizLoan.getText().toString().trim())){
-            // Each check returns early. Fields parsed before the failing one keep their new
-            // values, and later ones keep the previous run's values.
+        if (!Common.IsNumber(txtBizLoan.getText().toString())){
+            // Each check returns early, before any field is stored, so the previous run's values
+            // stay whole for the report.
             ToastDialog.Show(" 请输入商业贷款金额 ",v.getContext());
             txtBizLoan.requestFocus();
+            return;
+        }
+        //公积金金额
+        if (!Common.IsNumber(txtGjjLoan.getText().toString())){
+            ToastDialog.Show(" 请输入公积金贷款金额 ",v.getContext());
+            txtGjjLoan.requestFocus();
+            return;
+        }
+        //商贷利率
+        if (!Common.IsNumber(txtBizRate.getText().toString())){
+            ToastDialog.Show(" 请输入商业贷款利率 ",v.getContext());
+            txtBizRate.requestFocus();
+            return;
+        }
+        //公积金利率
+        if (!Common.IsNumber(txtGjjRate.getText().toString())){
+            ToastDialog.Show(" 请输入公积金贷款利率 ",v.getContext());
+            txtGjjRate.requestFocus();
             return;
         }else{
             // Amounts are typed in units of 10,000, so "2.5" becomes 25000.
             _bizLoan = Double.parseDouble(txtBizLoan.getText().toString()) * 10000;
-        }
-        //公积金金额
-        if (TextUtils.isEmpty(txtGjjLoan.getText().toString().trim())){
-            ToastDialog.Show(" 请输入公积金贷款金额 ",v.getContext());
-            txtGjjLoan.requestFocus();
-            return;
-        }else{
             _gjjLoan = Double.parseDouble(txtGjjLoan.getText().toString()) * 10000;
+            // Rates are typed as percentages, so "4.9" becomes 0.049.
+            _bizRate = Double.parseDouble(txtBizRate.getText().toString()) / 100;
+            _gjjRate = Double.parseDouble(txtGjjRate.getText().toString()) / 100;
         }
         //贷款期限
         int index = spYears.getSelectedItemPosition();
@@ -153,23 +166,6 @@ public class GroupActivity extends AppCompatActivity {
         }else{
             int monthCount = index * 12;
             _months = monthCount;
-        }
-        //商贷利率
-        if (TextUtils.isEmpty(txtBizRate.getText().toString().trim())){
-            ToastDialog.Show(" 请输入商业贷款利率 ",v.getContext());
-            txtBizRate.requestFocus();
-            return;
-        }else{
-            // Rates are typed as percentages, so "4.9" becomes 0.049.
-            _bizRate = Double.parseDouble(txtBizRate.getText().toString()) / 100;
-        }
-        //公积金利率
-        if (TextUtils.isEmpty(txtGjjRate.getText().toString().trim())){
-            ToastDialog.Show(" 请输入公积金贷款利率 ",v.getContext());
-            txtGjjRate.requestFocus();
-            return;
-        }else{
-            _gjjRate = Double.parseDouble(txtGjjRate.getText().toString()) / 100;
         }
 
         // Only this branch and the reset listener set _loanType, so the report follows the mode of

@@ -3,7 +3,6 @@ package net.dorladex.www.daikuan;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -168,7 +167,7 @@ public class PriceActivity extends AppCompatActivity {
     }
 
     private void calcClick(View v){
-        if (TextUtils.isEmpty(txtPrice.getText().toString().trim())){
+        if (!Common.IsNumber(txtPrice.getText().toString())){
             ToastDialog.Show(" 请输入房屋单价 ",v.getContext());
             txtPrice.requestFocus();
             return;
@@ -177,7 +176,7 @@ public class PriceActivity extends AppCompatActivity {
             price = Double.parseDouble(txtPrice.getText().toString());
         }
 
-        if (TextUtils.isEmpty(txtArea.getText().toString().trim())){
+        if (!Common.IsNumber(txtArea.getText().toString())){
             ToastDialog.Show(" 请输入房屋面积 ",v.getContext());
             txtArea.requestFocus();
             return;
@@ -185,9 +184,9 @@ public class PriceActivity extends AppCompatActivity {
             area = Double.parseDouble(txtArea.getText().toString());
         }
 
-        if (TextUtils.isEmpty(txtDiscount.getText().toString().trim())){
-            // An empty discount is written back as "0" so the parse below succeeds and the field
-            // shows what was applied.
+        if (!Common.IsNumber(txtDiscount.getText().toString())){
+            // An empty or non-numeric discount is written back as "0" so the parse below succeeds
+            // and the field shows what was applied.
             txtDiscount.setText("0");
         }
         discount = Double.parseDouble(txtDiscount.getText().toString());

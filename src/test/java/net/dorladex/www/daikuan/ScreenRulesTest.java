@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the screens rest on: the repayment switch, the term, reset and empty fields. */
+/**
+ * The rules the screens rest on: the repayment switch, the term, reset, and empty or non-numeric
+ * fields.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRulesTest {
 
@@ -106,21 +109,23 @@ public class ScreenRulesTest {
     }
 
     @Test
-    public void emptyFieldShowsItsMessageAndTakesFocus() {
+    public void emptyOrNonNumericFieldShowsItsMessageAndTakesFocus() {
         Object[][] cases = {
-                {0, R.id.txtRate, "请输入贷款利率"}, {1, R.id.txtLoan, "请输入贷款金额"},
+                {0, R.id.txtLoan, "请输入贷款金额"}, {0, R.id.txtRate, "请输入贷款利率"},
+                {1, R.id.txtLoan, "请输入贷款金额"}, {1, R.id.txtRate, "请输入贷款利率"},
                 {2, R.id.txtBizLoan, "请输入商业贷款金额"}, {2, R.id.txtGjjLoan, "请输入公积金贷款金额"},
                 {2, R.id.txtBizRate, "请输入商业贷款利率"}, {2, R.id.txtGjjRate, "请输入公积金贷款利率"},
                 {10, R.id.txtRate, "请输入贷款利率"}, {4, R.id.txtCash, "请输入现月资金"},
                 {4, R.id.txtPayment, "请输入预计月供"}, {4, R.id.txtRate, "请输入贷款利率"},
                 {7, R.id.txtPrice, "请输入房屋单价"}, {7, R.id.txtArea, "请输入房屋面积"},
                 {8, R.id.txtPrice, "请输入房屋单价"}, {8, R.id.txtArea, "请输入房屋面积"},
-                {9, R.id.txtNum1, "请输入第一个数"}};
-        for (Object[] c : cases) {
+                {4, R.id.txtArea, "请输入房屋面积"}, {9, R.id.txtNum1, "请输入第一个数"},
+                {9, R.id.txtNum2, "请输入第二个数"}, {10, R.id.txtLoan, "请输入贷款金额"}};
+        for (Object[] c : cases) for (String entry : new String[] {"", "."}) {
             Activity screen = open((Integer)c[0]);
             List<EditText> fields = fillAll(screen, "1");
             EditText field = (EditText)screen.findViewById((Integer)c[1]);
-            field.setText("");
+            field.setText(entry);
             fields.get(fields.get(0) == field ? 1 : 0).requestFocus();
             click(screen, buttonOf(screen));
             assertEquals(" " + c[2] + " ", ShadowToast.getTextOfLatestToast());

@@ -93,6 +93,11 @@ public class ToolJobsTest {
         assertEquals("0", text(price, R.id.txtDiscount));
         assertEquals("2000000 元", text(price, R.id.txtTotal));
         assertEquals("1600000 元", text(price, R.id.txtLoan));
+
+        type(price, R.id.txtDiscount, ".");
+        click(price, R.id.btnCalc);
+        assertEquals("0", text(price, R.id.txtDiscount));
+        assertEquals("2000000 元", text(price, R.id.txtTotal));
     }
 
     @Test

@@ -25,4 +25,18 @@ public class Common {
         return Format(value) + " " + unit;
     }
 
+    /**
+     * Whether the text reads as a number, as Double.parseDouble takes it; empty text, a lone "."
+     * or "-" do not.
+     */
+    public static boolean IsNumber(String text)
+    {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
 }
