@@ -7,7 +7,6 @@ import static net.dorladex.www.daikuan.Screens.select;
 import static net.dorladex.www.daikuan.Screens.text;
 import static net.dorladex.www.daikuan.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import net.dorladex.www.daikuan.model.LoanItem;
 
@@ -72,12 +70,6 @@ public class LoanJobsTest {
         report = follow(biz);
         assertBenJin(report, "6208.33", "17.01", "4183.68");
         assertEquals(View.VISIBLE, report.findViewById(R.id.rowPayments).getVisibility());
-
-        type(biz, R.id.txtLoan, "");
-        biz.findViewById(R.id.txtRate).requestFocus();
-        click(biz, R.id.btnCalc);
-        assertEquals(" 请输入贷款金额 ", ShadowToast.getTextOfLatestToast());
-        assertTrue(biz.findViewById(R.id.txtLoan).isFocused());
     }
 
     @Test

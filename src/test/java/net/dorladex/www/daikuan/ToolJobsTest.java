@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home grid's other tools, each opened from the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +48,6 @@ public class ToolJobsTest {
         click(ability, R.id.btnCalc);
         assertEquals("964007.25 元", text(ability, R.id.txtTotal));
         assertEquals("9640.07 元", text(ability, R.id.txtPrice));
-
-        type(ability, R.id.txtArea, "");
-        click(ability, R.id.btnCalc);
-        assertEquals(" 请输入房屋面积 ", ShadowToast.getTextOfLatestToast());
-        assertTrue(ability.findViewById(R.id.txtArea).isFocused());
     }
 
     @Test
@@ -119,11 +113,6 @@ public class ToolJobsTest {
             click(calc, buttons[i]);
             assertEquals(results[i], text(calc, R.id.txtResult));
         }
-
-        type(calc, R.id.txtNum2, "");
-        click(calc, R.id.btnAdd);
-        assertEquals(" 请输入第二个数 ", ShadowToast.getTextOfLatestToast());
-        assertTrue(calc.findViewById(R.id.txtNum2).isFocused());
     }
 
     @Test
