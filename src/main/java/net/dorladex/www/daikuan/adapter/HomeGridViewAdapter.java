@@ -99,12 +99,12 @@ public class HomeGridViewAdapter extends BaseAdapter {
 						// ACTION_VIEW hands the link to whatever app handles http, so the page
 						// opens outside this app.
 						Uri uri = Uri.parse("http://loans.example/Mobile/creditcard/");
-						Intent it= new Intent("android.intent.action.VIEW",uri);
+						Intent it= new Intent(Intent.ACTION_VIEW,uri);
 						context.startActivity(it);
 						break;
 					case 6:
 						uri = Uri.parse("http://loans.example/Mobile/");
-						it= new Intent("android.intent.action.VIEW",uri);
+						it= new Intent(Intent.ACTION_VIEW,uri);
 						context.startActivity(it);
 						break;
 					case 7:

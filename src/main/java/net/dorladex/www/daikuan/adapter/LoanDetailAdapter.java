@@ -48,7 +48,7 @@ public class LoanDetailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is not reused, so the text view
         // fields only ever point at the most recently built row.
-        View vi = ((Activity)activity).getLayoutInflater().inflate(R.layout.loanlistview, null);
+        View vi = activity.getLayoutInflater().inflate(R.layout.loanlistview, null);
         
         txtCapital = (TextView)vi.findViewById(R.id.Capital);
         txtPayment = (TextView)vi.findViewById(R.id.Payment);
