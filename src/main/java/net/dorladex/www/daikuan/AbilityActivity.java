@@ -172,14 +172,14 @@ public class AbilityActivity extends AppCompatActivity {
         // 选择监听
         spinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0,
-                                       View arg1, int arg2, long arg3) {
-                String[] languages = getResources().getStringArray(R.array.loanYears);
-                Toast.makeText(AbilityActivity.this, "你点击的是:" + languages[arg2], Toast.LENGTH_SHORT).show();
+            public void onItemSelected(AdapterView<?> parent,
+                                       View view, int position, long id) {
+                String[] loanYears = getResources().getStringArray(R.array.loanYears);
+                Toast.makeText(AbilityActivity.this, "你点击的是:" + loanYears[position], Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

@@ -274,13 +274,12 @@ public class BizActivity extends AppCompatActivity {
         // 选择监听
         spinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0,
-                                       View arg1, int arg2, long arg3) {
-                String[] languages = getResources().getStringArray(R.array.loanYears);
+            public void onItemSelected(AdapterView<?> parent,
+                                       View view, int position, long id) {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

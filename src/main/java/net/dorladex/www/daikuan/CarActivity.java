@@ -233,7 +233,6 @@ public class CarActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getResources().getStringArray(R.array.carLoanYears);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {

@@ -200,7 +200,6 @@ public class GjjActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String[] mItems = getResources().getStringArray(R.array.loanYears);
             }
 
             @Override

@@ -261,7 +261,6 @@ public class GroupActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String[] mItems =getResources().getStringArray(R.array.loanYears);
             }
 
             @Override
