@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.dorladex.www.daikuan.adapter.LoanDetailAdapter;
@@ -99,8 +98,7 @@ public class BizDetailActivity extends AppCompatActivity {
 
         // 获取数据源
         ListView listView = (ListView)findViewById(R.id.detailLV);
-        List <LoanItem> listLoanInfo = new ArrayList<LoanItem>();
-        listLoanInfo = bo.GetLoanItemsBenXi(loan, months, rate);
+        List <LoanItem> listLoanInfo = bo.GetLoanItemsBenXi(loan, months, rate);
         LoanDetailAdapter loanAdapter = new LoanDetailAdapter(this, listLoanInfo);
         listView.setAdapter(loanAdapter);
     }
@@ -131,8 +129,7 @@ public class BizDetailActivity extends AppCompatActivity {
         ListView listView = (ListView)findViewById(R.id.detailLV);
 
         // 本金
-        List <LoanItem> listLoanInfo = new ArrayList<LoanItem>();
-        listLoanInfo = bo.GetLoanItemsBenJin(loan, months, rate);
+        List <LoanItem> listLoanInfo = bo.GetLoanItemsBenJin(loan, months, rate);
         LoanDetailAdapter loanAdapter = new LoanDetailAdapter(this, listLoanInfo);
         listView.setAdapter(loanAdapter);
     }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.dorladex.www.daikuan.adapter.LoanDetailAdapter;
@@ -83,10 +82,8 @@ public class CarDetailActivity extends AppCompatActivity {
         ListView listview;
         LoanDetailAdapter adapter;
         listview = (ListView)findViewById(R.id.detailLV);
-        List<LoanItem> loanInfoList = new ArrayList<LoanItem>();
-        // The empty list is replaced by the computed schedule, one LoanItem per row of the list
-        // view.
-        loanInfoList = calcManager.GetLoanItemsBenXi(_loan, _months, _rate);
+        // The computed schedule, one LoanItem per row of the list view.
+        List<LoanItem> loanInfoList = calcManager.GetLoanItemsBenXi(_loan, _months, _rate);
         adapter = new LoanDetailAdapter(this, loanInfoList);
         listview.setAdapter(adapter);
     }
@@ -113,8 +110,7 @@ public class CarDetailActivity extends AppCompatActivity {
         ListView listview;
         LoanDetailAdapter adapter;
         listview = (ListView)findViewById(R.id.detailLV);
-        List<LoanItem> loanInfoList = new ArrayList<LoanItem>();
-        loanInfoList = calcManager.GetLoanItemsBenJin(_loan, _months, _rate);
+        List<LoanItem> loanInfoList = calcManager.GetLoanItemsBenJin(_loan, _months, _rate);
         adapter = new LoanDetailAdapter(this, loanInfoList);
         listview.setAdapter(adapter);
 

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.dorladex.www.daikuan.adapter.LoanDetailAdapter;
@@ -64,9 +63,8 @@ public class GjjDetailActivity extends AppCompatActivity {
         txtLastPayment.setText("");
         //-- list items --
         ListView lv = (ListView) findViewById(R.id.detailLV);
-        List<LoanItem> objects = new ArrayList<LoanItem>();
         //-----details----
-        objects = calcManager.GetLoanItemsBenXi(loan, months, rate);
+        List<LoanItem> objects = calcManager.GetLoanItemsBenXi(loan, months, rate);
         LoanDetailAdapter adapter = new LoanDetailAdapter(this, objects);
         lv.setAdapter(adapter);
     }
@@ -91,9 +89,8 @@ public class GjjDetailActivity extends AppCompatActivity {
         txtLastPayment.setText(Common.Format(benJinInfo.LastPayment));
         //-- list items --
         ListView lv = (ListView) findViewById(R.id.detailLV);
-        List<LoanItem> objects = new ArrayList<LoanItem>();
         //-----details----
-        objects = calcManager.GetLoanItemsBenJin(loan, months, rate);
+        List<LoanItem> objects = calcManager.GetLoanItemsBenJin(loan, months, rate);
         LoanDetailAdapter adapter = new LoanDetailAdapter(this, objects);
         lv.setAdapter(adapter);
     }

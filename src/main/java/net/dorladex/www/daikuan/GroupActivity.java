@@ -164,8 +164,7 @@ public class GroupActivity extends AppCompatActivity {
         if (index < 1){
             _months = 6;
         }else{
-            int monthCount = index * 12;
-            _months = monthCount;
+            _months = index * 12;
         }
 
         // Only this branch and the reset listener set _loanType, so the report follows the mode of
